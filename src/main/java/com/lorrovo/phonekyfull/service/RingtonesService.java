@@ -1,0 +1,85 @@
+package com.lorrovo.phonekyfull.service;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lorrovo.phonekyfull.model.CatagoryServices;
+import com.lorrovo.phonekyfull.model.Home;
+import com.lorrovo.phonekyfull.model.HomeServices;
+import com.lorrovo.phonekyfull.model.UserResponse;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RingtonesService {
+    Gson gson;
+    Type listTypeHome;
+    Type listTypeCatagorie;
+
+    public HomeServices getRingtones(JSONObject response) throws JSONException {
+        gson = new Gson();
+        listTypeHome = new TypeToken<List<Home>>() {
+        }.getType();
+        listTypeCatagorie = new TypeToken<List<CatagoryServices>>() {
+        }.getType();
+        HomeServices services = new HomeServices();
+        String strRingtone = response.getString("ringtones");
+        String strCatagories = response.getString("category");
+
+        List<Home> ringtones = gson.fromJson(strRingtone, listTypeHome);
+        List<CatagoryServices> catagoryes = gson.fromJson(strCatagories, listTypeCatagorie);
+
+        services.setRingtones(ringtones);
+        services.setCatagirias(catagoryes);
+        return services;
+    }
+
+    public HomeServices getCatagories(JSONObject response) throws JSONException {
+        gson = new Gson();
+        listTypeCatagorie = new TypeToken<List<CatagoryServices>>() {
+        }.getType();
+        HomeServices services = new HomeServices();
+        String strCatagories = response.getString("category");
+        List<CatagoryServices> catagoryes = gson.fromJson(strCatagories, listTypeCatagorie);
+        services.setCatagirias(catagoryes);
+        return services;
+    }
+
+    public HomeServices getRingtone(JSONObject response) throws JSONException {
+        gson = new Gson();
+        listTypeHome = new TypeToken<List<Home>>() {
+        }.getType();
+
+        HomeServices services = new HomeServices();
+        String strRingtones = response.getString("ringtones");
+        List<Home> ringtones = gson.fromJson(strRingtones, listTypeHome);
+        services.setRingtones(ringtones);
+        return services;
+    }
+
+    public UserResponse getLoginResponse(JSONObject response) throws JSONException {
+        gson = new Gson();
+        listTypeHome = new TypeToken<List<UserResponse>>() {
+        }.getType();
+
+        UserResponse userResponse = new UserResponse();
+        String strRingtones = response.getString("login");
+        List<UserResponse> ringtones = gson.fromJson(strRingtones, listTypeHome);
+        UserResponse userResponse1 = ringtones.get(0);
+        return userResponse1;
+    }
+
+    public UserResponse getRegisterResponse(JSONObject response) throws JSONException {
+        gson = new Gson();
+        listTypeHome = new TypeToken<List<UserResponse>>() {
+        }.getType();
+
+        UserResponse userResponse = new UserResponse();
+        String strRingtones = response.getString("register");
+        List<UserResponse> ringtones = gson.fromJson(strRingtones, listTypeHome);
+        UserResponse userResponse1 = ringtones.get(0);
+        return userResponse1;
+    }
+}
