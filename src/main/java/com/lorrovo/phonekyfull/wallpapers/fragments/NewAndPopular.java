@@ -325,9 +325,7 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
         Intent intent = new Intent(parentActivity, WallpaperDetailActivity.class);
         intent.putExtras(bundle);
         // These putExtra calls run after putExtras, so they replace the bundle's same-named keys.
-        // "img" therefore arrives as 0.
         intent.putExtra("title", ringtone.getTitle());
-        intent.putExtra("img", 0);
         intent.putExtra("descr", ringtone.getCatx());
 
         //Start activity
