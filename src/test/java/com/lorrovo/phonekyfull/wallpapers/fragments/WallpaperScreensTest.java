@@ -196,7 +196,7 @@ public class WallpaperScreensTest {
     }
 
     @Test
-    public void anUnreachableApiShowsTheServiceError() throws Exception {
+    public void anUnreachableApiShowsTheServiceErrorAndARefreshReloads() throws Exception {
         String apiPort = System.getProperty("http.proxyPort");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
@@ -206,6 +206,13 @@ public class WallpaperScreensTest {
             String error = activity.getString(R.string.home_service_error);
             waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(error, ShadowToast.getTextOfLatestToast());
+
+            // While the grid is empty, a refresh loads it again.
+            System.setProperty("http.proxyPort", apiPort);
+            GridView grid = grid(activity, 0);
+            ((NewAndPopular) page(activity, 0)).onRefresh();
+            waitFor(() -> grid.getCount() > 0);
+            assertEquals("Pixel Field", title(grid, 0));
         } finally {
             System.setProperty("http.proxyPort", apiPort);
         }
