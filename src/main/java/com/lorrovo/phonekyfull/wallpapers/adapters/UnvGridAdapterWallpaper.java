@@ -20,23 +20,23 @@ import java.util.List;
  */
 public class UnvGridAdapterWallpaper extends ArrayAdapter<Home> {
     private final int layout;
-    private final int imageWith;
+    private final int imageSize;
 
     public UnvGridAdapterWallpaper(Context context, List<Home> wallpapers, int layout, int imageWith) {
         super(context, layout, wallpapers);
         this.layout = layout;
-        this.imageWith = imageWith;
+        this.imageSize = NewAndPopular.dpToPx(imageWith);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(layout, parent, false);
+            ImageView image = (ImageView) convertView.findViewById(R.id.image);
+            image.getLayoutParams().width = imageSize;
+            image.getLayoutParams().height = imageSize;
+            image.setImageResource(R.drawable.ph_1);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.image);
-        image.getLayoutParams().width = NewAndPopular.dpToPx(imageWith);
-        image.getLayoutParams().height = NewAndPopular.dpToPx(imageWith);
-        image.setImageResource(R.drawable.ph_1);
         ((TextView) convertView.findViewById(R.id.title)).setText(getItem(position).getTitle());
         return convertView;
     }
