@@ -2,6 +2,7 @@ package com.lorrovo.phonekyfull;
 
 import static com.lorrovo.phonekyfull.wallpapers.fragments.WallpaperScreensTest.grid;
 import static com.lorrovo.phonekyfull.wallpapers.fragments.WallpaperScreensTest.launch;
+import static com.lorrovo.phonekyfull.wallpapers.fragments.WallpaperScreensTest.title;
 import static com.lorrovo.phonekyfull.wallpapers.fragments.WallpaperScreensTest.waitFor;
 
 import android.graphics.Bitmap;
@@ -10,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 
-import com.lorrovo.phonekyfull.model.Home;
 import com.lorrovo.phonekyfull.wallpapers.activities.WallpaperMainActivity;
 import com.lorrovo.phonekyfull.wallpapers.fragments.WallpaperScreensTest;
 
@@ -39,7 +39,7 @@ public class Start {
             waitFor(() -> grid.getCount() > 0);
             System.out.println(pager.getAdapter().getPageTitle(position) + ":");
             for (int i = 0; i < grid.getCount(); i++) {
-                System.out.println("  " + ((Home) grid.getItemAtPosition(i)).getTitle());
+                System.out.println("  " + title(grid, i));
             }
         }
         View screen = activity.getWindow().getDecorView();

@@ -90,7 +90,7 @@ public class WallpaperScreensTest {
         return (GridView) page(activity, position).getView().findViewById(R.id.gridCatagorias);
     }
 
-    private static String title(GridView grid, int position) {
+    public static String title(GridView grid, int position) {
         return ((Home) grid.getItemAtPosition(position)).getTitle();
     }
 
