@@ -14,7 +14,7 @@ public class UrlConst {
 
     //RINGTONE
     public final static String URL_RINGTONES_MAIN=URL_BASE+"?srv=5&s=main";
-    public final static String URL_RINGTONE=URL_BASE+"&srv=5";
+    public final static String URL_RINGTONE=URL_BASE+"?srv=5";
     public final static String URL_ITEM_RINGTONE=URL_BASE+"?id=";
     public final static String URL_NEW_POPULAR_RİNG=URL_BASE+"?st=1&srv=5&page=";
     public final static String URL_BEST_RİNG=URL_BASE + "?st=4&srv=5&page=";
@@ -44,10 +44,11 @@ public class UrlConst {
     public final static String URL_POPULAR_ALL_GAME=URL_BASE + "?st=8";
 
     //LOGIN-REGISTER
-    public final static String URL_LOGIN=URL_BASE +"my/?p=check";
-    public final static String URL_REGISTER=URL_BASE +"my/?p=signup";
-    public final static String URL_LOGIN_FACE=URL_BASE +"my/?p=face_login";
-    public final static String URL_LOGIN_GOOGLE=URL_BASE +"my/?p=gplus_login";
+    public final static String URL_BASE_SECURE="https://api.example/api3/";
+    public final static String URL_LOGIN=URL_BASE_SECURE +"my/?p=check";
+    public final static String URL_REGISTER=URL_BASE_SECURE +"my/?p=signup";
+    public final static String URL_LOGIN_FACE=URL_BASE_SECURE +"my/?p=face_login";
+    public final static String URL_LOGIN_GOOGLE=URL_BASE_SECURE +"my/?p=gplus_login";
 
     //CATAGORI
     public final static String URL_BEST_RİNG_CAT=URL_BASE + "?st=4&cat=";
@@ -75,7 +76,7 @@ public class UrlConst {
 
     //PARAMETERS
     public final static String WITH_USERID = "&uid=";
-    public final static String cat = "&st=";
+    public final static String cat = "&cat=";
     public final static int NUM_OF_COLUMNS = 1;
 
     public static final String SDCARD_DIR_NAME = "Wallpapers";
@@ -90,7 +91,7 @@ public class UrlConst {
     public static final String TAG_VIDEOS = "videos";
 
     public String getRingtone(int catagoriId,int sira,int srv){
-        return URL_BASE+"?st="+sira+"&st="+catagoriId+"&srv="+srv;
+        return URL_BASE+"?st="+sira+"&cat="+catagoriId+"&srv="+srv;
     }
 
     public static final String countryCode= Constant.getCountryCode();

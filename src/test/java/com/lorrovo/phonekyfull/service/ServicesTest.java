@@ -71,6 +71,11 @@ public class ServicesTest {
     }
 
     @Test
+    public void aCategoryListingUrlAsksForTheCategory() {
+        assertEquals(UrlConst.URL_BASE + "?st=2&cat=3&srv=6", new UrlConst().getRingtone(3, 2, 6));
+    }
+
+    @Test
     public void aMissingKeyThrowsJSONException() {
         JSONObject empty = new JSONObject();
         assertThrows(JSONException.class, () -> new HomeService().fillRingtones(empty));
