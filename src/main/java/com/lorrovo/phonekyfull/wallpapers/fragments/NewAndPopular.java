@@ -152,7 +152,8 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
                 } catch (JSONException e) {
                     swipeRefreshLayout.setRefreshing(false);
                     e.printStackTrace();
-                    Toast.makeText(getActivity(), getString(R.string.msg_unknown_error), Toast.LENGTH_LONG).show();
+                    if (isAdded())
+                        Toast.makeText(getActivity(), getString(R.string.msg_unknown_error), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -164,7 +165,8 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
                 swipeRefreshLayout.setRefreshing(false);
 
                 //Show error message
-                Toast.makeText(getActivity(), getString(R.string.home_service_error), Toast.LENGTH_LONG).show();
+                if (isAdded())
+                    Toast.makeText(getActivity(), getString(R.string.home_service_error), Toast.LENGTH_LONG).show();
                 // flag stays false after an error, so scrolling does not retry. A new load then
                 // comes only from onRefresh, and only while the list is still empty.
                 flag = false;

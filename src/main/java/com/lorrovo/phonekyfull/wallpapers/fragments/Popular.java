@@ -97,15 +97,19 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // A page still on its way belongs to the previous sort: it is cancelled, not shown.
+                AppController.getInstance().getRequestQueue().cancelAll(Popular.this);
                 // The three cases differ only in the st value placed in the query.
                 switch (position) {
                     case 0:
                         if (adapterRingtones != null) {
                             adapterRingtones.clear();
                         }
-                        // page resets to 1 together with both URLs, so the first request of the
-                        // new sort asks for page 1.
+                        // page, loadingMore and flag reset together with both URLs, so the new sort
+                        // asks for page 1 and pages on scroll whatever the previous sort reached.
                         page = 1;
+                        loadingMore = true;
+                        flag = true;
                         if (Constant.isthereCatagorie) {
 
                             url = "http://wallpapers-api.example/api3/?st=2&cat=" + Constant.catagori + "&srv=6&page=";
@@ -121,6 +125,8 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                             adapterRingtones.clear();
                         }
                         page = 1;
+                        loadingMore = true;
+                        flag = true;
                         if (Constant.isthereCatagorie) {
 
                             url = "http://wallpapers-api.example/api3/?st=7&cat=" + Constant.catagori + "&srv=6&page=";
@@ -137,6 +143,8 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                             adapterRingtones.clear();
                         }
                         page = 1;
+                        loadingMore = true;
+                        flag = true;
                         if (Constant.isthereCatagorie) {
 
                             url = "http://wallpapers-api.example/api3/?st=8&cat=" + Constant.catagori + "&srv=6&page=";
@@ -198,16 +206,18 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                     swipeRefreshLayout.setRefreshing(false);
                 } catch (JSONException e) {
                     // On a parse failure, page and flag stay as they were. A load started by
-                    // scrolling leaves flag false, so further scrolling does not retry.
+                    // scrolling leaves flag false, so further scrolling does not retry until
+                    // another sort is picked.
                     swipeRefreshLayout.setRefreshing(false);
                     e.printStackTrace();
-                    Toast.makeText(getActivity(), getString(R.string.msg_unknown_error), Toast.LENGTH_LONG).show();
+                    if (isAdded())
+                        Toast.makeText(getActivity(), getString(R.string.msg_unknown_error), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
 
             // flag is not touched here. After a scroll-triggered load fails it stays false, so no
-            // further page is requested by scrolling.
+            // further page is requested by scrolling until another sort is picked.
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -215,7 +225,8 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                 swipeRefreshLayout.setRefreshing(false);
 
                 //Show error message
-                Toast.makeText(getActivity(), getString(R.string.home_service_error), Toast.LENGTH_LONG).show();
+                if (isAdded())
+                    Toast.makeText(getActivity(), getString(R.string.home_service_error), Toast.LENGTH_LONG).show();
 
             }
         });
@@ -224,6 +235,7 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         AppController.getInstance().getRequestQueue().getCache().remove(url);
 // Adding request to request queue
         jsonObjReq.setShouldCache(false);
+        jsonObjReq.setTag(this);
         AppController.getInstance().addToRequestQueue(jsonObjReq);
 
         if (page >= 2)

@@ -27,6 +27,8 @@ import com.lorrovo.phonekyfull.wallpapers.activities.WallpaperMainActivity;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,9 +128,11 @@ public class WallpaperScreensTest {
     @Test
     public void eachPopularSortRestartsFromPageOneInItsOwnOrder() {
         WallpaperMainActivity activity = launch();
+        Popular popular = (Popular) page(activity, 1);
         GridView grid = grid(activity, 1);
-        Spinner spinner = (Spinner) page(activity, 1).getView().findViewById(R.id.spinner);
+        Spinner spinner = (Spinner) popular.getView().findViewById(R.id.spinner);
         String[] firsts = {"Paper Shapes", "Harbour Lights", "Pixel Field"};
+        List<String> thisMonth = new ArrayList<>();
 
         for (int sort = 0; sort < 3; sort++) {
             // The first sort is selected when the spinner is laid out. Robolectric's setSelection
@@ -140,6 +145,20 @@ public class WallpaperScreensTest {
             waitFor(() -> grid.getCount() == 30 && first.equals(title(grid, 0)));
             assertEquals(first, title(grid, 0));
             assertEquals(30, grid.getCount());
+            // The sort's pages run out before the next sort is picked, which still pages on scroll.
+            grid.setSelection(29);
+            waitFor(() -> !popular.loadingMore);
+            for (int i = 0; sort == 1 && i < 30; i++) {
+                thisMonth.add(title(grid, i));
+            }
+        }
+
+        // A sort picked while the previous sort's page is on its way shows only its own wallpapers.
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 0, 0);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1);
+        waitFor(() -> grid.getCount() >= 30);
+        for (int i = 0; i < 30; i++) {
+            assertEquals(thisMonth.get(i), title(grid, i));
         }
     }
 
@@ -202,6 +221,13 @@ public class WallpaperScreensTest {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         try {
+            // Screens closed before their failed requests report back show nothing and don't crash.
+            ActivityController<WallpaperMainActivity> closedScreen = Robolectric.buildActivity(WallpaperMainActivity.class).setup();
+            Spinner spinner = (Spinner) page(closedScreen.get(), 1).getView().findViewById(R.id.spinner);
+            spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 0, 0);
+            ((NewAndPopular) page(closedScreen.get(), 0)).onRefresh();
+            closedScreen.destroy();
+
             WallpaperMainActivity activity = launch();
             String error = activity.getString(R.string.home_service_error);
             waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
