@@ -63,8 +63,7 @@ public class DetailService {
         String strReview = response.getString("reviews");
         JSONObject jsonObjectRev = new JSONObject(strReview);
         String strReviews = jsonObjectRev.getString("review");
-        List<Reviews> reviews = gson.fromJson(strReviews, typeReviews);
-        return reviews;
+        return gson.fromJson(strReviews, typeReviews);
     }
 
 }

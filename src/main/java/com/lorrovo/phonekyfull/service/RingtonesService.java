@@ -64,11 +64,9 @@ public class RingtonesService {
         listTypeHome = new TypeToken<List<UserResponse>>() {
         }.getType();
 
-        UserResponse userResponse = new UserResponse();
         String strRingtones = response.getString("login");
         List<UserResponse> ringtones = gson.fromJson(strRingtones, listTypeHome);
-        UserResponse userResponse1 = ringtones.get(0);
-        return userResponse1;
+        return ringtones.get(0);
     }
 
     public UserResponse getRegisterResponse(JSONObject response) throws JSONException {
@@ -76,10 +74,8 @@ public class RingtonesService {
         listTypeHome = new TypeToken<List<UserResponse>>() {
         }.getType();
 
-        UserResponse userResponse = new UserResponse();
         String strRingtones = response.getString("register");
         List<UserResponse> ringtones = gson.fromJson(strRingtones, listTypeHome);
-        UserResponse userResponse1 = ringtones.get(0);
-        return userResponse1;
+        return ringtones.get(0);
     }
 }
