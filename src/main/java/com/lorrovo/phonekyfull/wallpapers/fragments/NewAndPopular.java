@@ -263,25 +263,15 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * Cell width in dp. The result is always 100, whatever the screen width.
+     * Cell width in dp.
      */
     private int getImageWith() {
-        int metrikWidth = getResources().getDisplayMetrics().widthPixels;
-        //Convert current screen width to dp
-        int currentWidth = pxToDp(metrikWidth);
-
-        int imageCount = currentWidth / 100 + 15;
-        int totalCount = imageCount * 100;
-        int remainder = currentWidth - totalCount;
-
-        int imageCount1 = remainder / imageCount;
         return 100;
     }
 
     private int getTotalGridHaight() {
         int totalheightCount = 50/imageCount;
-        int totalheight=totalheightCount*(imageWith+150);
-      return totalheight;
+        return totalheightCount*(imageWith+150);
     }
     private int getForRow(int justView){
 
@@ -300,8 +290,7 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
 
         // The result is truncated, using the system display density. Example: 1080px at density
         // 2.625 gives 411dp.
-        int dp = (int) (px / Resources.getSystem().getDisplayMetrics().density);
-        return dp;
+        return (int) (px / Resources.getSystem().getDisplayMetrics().density);
     }
     public static int dpToPx(int dp) {
         // Example: 100dp at density 2.625 gives 262px, truncated.

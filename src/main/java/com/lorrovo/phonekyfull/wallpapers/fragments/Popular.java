@@ -303,16 +303,6 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
     }
 
     private int getImageWith() {
-        int metrikWidth = getResources().getDisplayMetrics().widthPixels;
-        //Convert current screen width to dp
-        int currentWidth = pxToDp(metrikWidth);
-
-        int imageCount = currentWidth / 100 + 15;
-        int totalCount = imageCount * 100;
-        int remainder = currentWidth - totalCount;
-
-        int imageCount1 = remainder / imageCount;
-        // The calculations above do not change the result; 100 is returned for every width.
         return 100;
     }
 
@@ -329,8 +319,7 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
         // The result is truncated, using the system display density. Example: 720px at density 2.0
         // gives 360dp.
-        int dp = (int) (px / Resources.getSystem().getDisplayMetrics().density);
-        return dp;
+        return (int) (px / Resources.getSystem().getDisplayMetrics().density);
     }
     @Override
     public void onRefresh() {
