@@ -33,7 +33,7 @@ public class Start {
     public void start() throws Exception {
         WallpaperScreensTest.waitForApi();
         WallpaperMainActivity activity = launch();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         for (int position = 0; position < 2; position++) {
             GridView grid = grid(activity, position);
             waitFor(() -> grid.getCount() > 0);

@@ -32,7 +32,7 @@ public class UnvGridAdapterWallpaper extends ArrayAdapter<Home> {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(layout, parent, false);
-            ImageView image = (ImageView) convertView.findViewById(R.id.image);
+            ImageView image = convertView.findViewById(R.id.image);
             image.getLayoutParams().width = imageSize;
             image.getLayoutParams().height = imageSize;
             image.setImageResource(R.drawable.ph_1);

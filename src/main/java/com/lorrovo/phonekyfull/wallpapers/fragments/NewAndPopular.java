@@ -103,7 +103,7 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
     private void refresh() {
         controlClass = new ControlClass();
 
-        swipeRefreshLayout = (SwipeRefreshLayout) parentView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = parentView.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -202,7 +202,7 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
     private void InitilizeCatagoria() {
 
         //Get catagori container
-        gridRingtones = (GridView) parentView.findViewById(R.id.gridCatagorias);
+        gridRingtones = parentView.findViewById(R.id.gridCatagorias);
 
         // Example: a 411dp wide screen gives (411-15)/100 = 3 columns. That gives extraDp = 411-15
         // = 396, still 3 columns, and 396/3 = 132 per column.

@@ -88,12 +88,12 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
     private void refresh() {
         controlClass = new ControlClass();
 
-        swipeRefreshLayout = (SwipeRefreshLayout) parentView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = parentView.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
     private void setSpinner() {
-        spinner = (Spinner) parentView.findViewById(R.id.spinner);
+        spinner = parentView.findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -248,7 +248,7 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
     private void InitilizeCatagoria() {
 
         //Get catagori container
-        gridRingtones = (GridView) parentView.findViewById(R.id.gridCatagorias);
+        gridRingtones = parentView.findViewById(R.id.gridCatagorias);
 
         // The cell width is always 100dp. Example: a 360dp screen gives (360-15)/100 = 3, then
         // extraDp = 345, 3 columns and 115dp each.

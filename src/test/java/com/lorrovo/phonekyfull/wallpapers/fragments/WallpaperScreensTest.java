@@ -100,7 +100,7 @@ public class WallpaperScreensTest {
     @Test
     public void showsTheNewAndPopularPages() {
         WallpaperMainActivity activity = launch();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
 
         assertEquals("New", pager.getAdapter().getPageTitle(0));
         assertEquals("Popular", pager.getAdapter().getPageTitle(1));
@@ -130,7 +130,7 @@ public class WallpaperScreensTest {
         WallpaperMainActivity activity = launch();
         Popular popular = (Popular) page(activity, 1);
         GridView grid = grid(activity, 1);
-        Spinner spinner = (Spinner) popular.getView().findViewById(R.id.spinner);
+        Spinner spinner = popular.getView().findViewById(R.id.spinner);
         String[] firsts = {"Paper Shapes", "Harbour Lights", "Pixel Field"};
         List<String> thisMonth = new ArrayList<>();
 
@@ -190,7 +190,7 @@ public class WallpaperScreensTest {
         WallpaperDetailActivity shown = Robolectric.buildActivity(WallpaperDetailActivity.class, detail).setup().get();
         assertEquals("Marble Swirl", ((TextView) shown.findViewById(R.id.title)).getText().toString());
         assertEquals("Abstract wallpaper: marble swirl", ((TextView) shown.findViewById(R.id.descr)).getText().toString());
-        ImageView image = (ImageView) shown.findViewById(R.id.image);
+        ImageView image = shown.findViewById(R.id.image);
         assertEquals(R.drawable.ph_1, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
@@ -200,7 +200,7 @@ public class WallpaperScreensTest {
         NewAndPopular fragment = (NewAndPopular) page(activity, 0);
         GridView grid = grid(activity, 0);
         waitFor(() -> grid.getCount() > 0);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment.getView().findViewById(R.id.swipe_refresh_layout);
+        SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swipe_refresh_layout);
         int count = grid.getCount();
 
         swipe.setRefreshing(true);
