@@ -36,18 +36,18 @@ public class DetailService {
         JSONObject jsonObject = new JSONObject(strDiscription);
         strDiscription = jsonObject.getString("ringtone");
         String strRelated = response.getString("related");
-        JSONObject jsonObjectr = new JSONObject(strRelated);
-        strRelated = jsonObjectr.getString("items");
+        JSONObject jsonObjectRelated = new JSONObject(strRelated);
+        strRelated = jsonObjectRelated.getString("items");
         String strTag = response.getString("tags");
-        JSONObject jsonObjectt = new JSONObject(strTag);
-        String strTag1 = jsonObjectt.getString("tag");
+        JSONObject jsonObjectTag = new JSONObject(strTag);
+        String strTags = jsonObjectTag.getString("tag");
         String strReview = response.getString("reviews");
         JSONObject jsonObjectRev = new JSONObject(strReview);
         String strReviews = jsonObjectRev.getString("review");
         List<Home> ringtone = gson.fromJson(strDiscription, listTypeHome);
         List<Home> relateds = gson.fromJson(strRelated, listTypeHome);
         List<Reviews> reviews = gson.fromJson(strReviews, typeReviews);
-        List<String> tags = gson.fromJson(strTag1, tag);
+        List<String> tags = gson.fromJson(strTags, tag);
 
         services.setHome(ringtone);
         services.setRelateds(relateds);

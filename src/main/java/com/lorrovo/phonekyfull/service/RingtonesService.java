@@ -64,9 +64,9 @@ public class RingtonesService {
         listTypeHome = new TypeToken<List<UserResponse>>() {
         }.getType();
 
-        String strRingtones = response.getString("login");
-        List<UserResponse> ringtones = gson.fromJson(strRingtones, listTypeHome);
-        return ringtones.get(0);
+        String strLogin = response.getString("login");
+        List<UserResponse> userResponses = gson.fromJson(strLogin, listTypeHome);
+        return userResponses.get(0);
     }
 
     public UserResponse getRegisterResponse(JSONObject response) throws JSONException {
@@ -74,8 +74,8 @@ public class RingtonesService {
         listTypeHome = new TypeToken<List<UserResponse>>() {
         }.getType();
 
-        String strRingtones = response.getString("register");
-        List<UserResponse> ringtones = gson.fromJson(strRingtones, listTypeHome);
-        return ringtones.get(0);
+        String strRegister = response.getString("register");
+        List<UserResponse> userResponses = gson.fromJson(strRegister, listTypeHome);
+        return userResponses.get(0);
     }
 }
