@@ -43,8 +43,8 @@ import org.json.JSONObject;
 public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     boolean loadingMore = true;    //If more item left to load this is true and we will load more
-    private List<Home> newAndPopulars;
-    private UnvGridAdapterWallpaper adapterRingtones;
+    private List<Home> wallpapers;
+    private UnvGridAdapterWallpaper adapterWallpapers;
     // URL of the service flag
     private String url;
     /**
@@ -57,20 +57,20 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
 
     //Controls
     private RelativeLayout parentView;
-    private GridView gridRingtones;
+    private GridView gridWallpapers;
     private SwipeRefreshLayout swipeRefreshLayout;
 
     //Last page flag
     private int page = 1;
 
     //Number of columns
-    int imageCount = 1;
+    int columnCount = 1;
     ControlClass controlClass;
     /**
      * Guards against overlapping page requests. onScroll clears it before starting a load, and
      * only a response that carries items sets it again.
      */
-    boolean flag = true;
+    boolean readyForNextPage = true;
     int imageWith;
 
     private String PACKAGE = "IDENTIFY";
@@ -79,7 +79,7 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ringtonesService = new RingtonesService();
-        newAndPopulars = new ArrayList<>();
+        wallpapers = new ArrayList<>();
         parentView = (RelativeLayout) inflater.inflate(R.layout.fragment_wallpapers, container, false);
         parentActivity = (WallpaperMainActivity) getActivity();
         // The category filter is added to the query only when a category has been chosen.
@@ -124,24 +124,24 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
                         //Parse it
                         HomeServices servicess = ringtonesService.getRingtone(response);
 
-                        //Fill the ringtone
-                        List<Home> getRingtones = servicess.getRingtones();
+                        //Fill the wallpapers
+                        List<Home> pageWallpapers = servicess.getRingtones();
                         // An empty page or a null response sets loadingMore to false. After that,
                         // no scroll position triggers another load for the life of this fragment.
-                        if (getRingtones.size() > 0) {
-                            for (Home ringtone : getRingtones) {
-                                newAndPopulars.add(ringtone);
+                        if (pageWallpapers.size() > 0) {
+                            for (Home wallpaper : pageWallpapers) {
+                                wallpapers.add(wallpaper);
 
                             }
-                            adapterRingtones.notifyDataSetChanged();
+                            adapterWallpapers.notifyDataSetChanged();
 
-                            gridRingtones.setVisibility(View.VISIBLE);
+                            gridWallpapers.setVisibility(View.VISIBLE);
 
                             //Next page
                             page++;
                             // Only a non-empty page advances page and allows the next
                             // scroll-triggered load.
-                            flag = true;
+                            readyForNextPage = true;
                         } else {
                             loadingMore = false;
                         }
@@ -167,9 +167,9 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
                 //Show error message
                 if (isAdded())
                     Toast.makeText(getActivity(), getString(R.string.home_service_error), Toast.LENGTH_LONG).show();
-                // flag stays false after an error, so scrolling does not retry. A new load then
-                // comes only from onRefresh, and only while the list is still empty.
-                flag = false;
+                // readyForNextPage stays false after an error, so scrolling does not retry. A new
+                // load then comes only from onRefresh, and only while the list is still empty.
+                readyForNextPage = false;
 
             }
         });
@@ -180,10 +180,10 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
         jsonObjReq.setShouldCache(false);
         AppController.getInstance().addToRequestQueue(jsonObjReq);
 
-        // On the first call page is 1 and gridRingtones is still null, so this check is what keeps
+        // On the first call page is 1 and gridWallpapers is still null, so this check is what keeps
         // the grid from being touched then.
         if (page >= 2)
-            gridRingtones.setVisibility(View.VISIBLE);
+            gridWallpapers.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -202,7 +202,7 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
     private void InitilizeCatagoria() {
 
         //Get catagori container
-        gridRingtones = parentView.findViewById(R.id.gridCatagorias);
+        gridWallpapers = parentView.findViewById(R.id.gridCatagorias);
 
         // Example: a 411dp wide screen gives (411-15)/100 = 3 columns. That gives extraDp = 411-15
         // = 396, still 3 columns, and 396/3 = 132 per column.
@@ -212,33 +212,33 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
         int currentWidth = pxToDp(metrikWidth);
 
         //Columns of 100dp, keeping 15dp aside
-        imageCount = (currentWidth - 15) / imageWith;
+        columnCount = (currentWidth - 15) / imageWith;
         //Subtract 5dp of spacing per column
-        int extraDp = currentWidth - imageCount * 5;
+        int extraDp = currentWidth - columnCount * 5;
 
         //Find width for the imageview
-        imageCount = extraDp / imageWith;
-        // This needs a screen at least 100dp wide. Narrower widths make imageCount 0 and this
+        columnCount = extraDp / imageWith;
+        // This needs a screen at least 100dp wide. Narrower widths make columnCount 0 and this
         // division throws ArithmeticException.
-        int imageViewWidth = extraDp / imageCount;
+        int imageViewWidth = extraDp / columnCount;
 
         //Set number of columns
-        gridRingtones.setNumColumns(imageCount);
+        gridWallpapers.setNumColumns(columnCount);
 
         //At least we have one image, here we are setting columns width
-        gridRingtones.setColumnWidth(imageViewWidth);
-        adapterRingtones = new UnvGridAdapterWallpaper(parentActivity, newAndPopulars, R.layout.grid_wallpaper_item,imageWith);
+        gridWallpapers.setColumnWidth(imageViewWidth);
+        adapterWallpapers = new UnvGridAdapterWallpaper(parentActivity, wallpapers, R.layout.grid_wallpaper_item,imageWith);
 
-        gridRingtones.setAdapter(adapterRingtones);
-        gridRingtones.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridWallpapers.setAdapter(adapterWallpapers);
+        gridWallpapers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                startRingToneDetayActivity(newAndPopulars.get(position));
+                startWallpaperDetailActivity(wallpapers.get(position));
             }
         });
 
         //On scroll listener
-        gridRingtones.setOnScrollListener(new AbsListView.OnScrollListener() {
+        gridWallpapers.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
@@ -248,12 +248,12 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
                 //If we have more content left to list
-                int real = firstVisibleItem + visibleItemCount;
+                int visibleEnd = firstVisibleItem + visibleItemCount;
                 // A load starts within five rows of the end. Example: with 3 columns and 60 items,
                 // it starts once the last visible position reaches 45. Loading also needs at least
-                // 5 items, stops below page 200, and waits for flag.
-                if ((real >= totalItemCount - (imageCount * 5)) && (loadingMore) && page < 200&& flag&&totalItemCount>=5) {
-                    flag = false;
+                // 5 items, stops below page 200, and waits for readyForNextPage.
+                if ((visibleEnd >= totalItemCount - (columnCount * 5)) && (loadingMore) && page < 200&& readyForNextPage&&totalItemCount>=5) {
+                    readyForNextPage = false;
                     url = inChangebleUrl;
                     fillGridView();
 
@@ -270,7 +270,7 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     private int getTotalGridHaight() {
-        int totalheightCount = 50/imageCount;
+        int totalheightCount = 50/columnCount;
         return totalheightCount*(imageWith+150);
     }
     private int getForRow(int justView){
@@ -298,17 +298,17 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * Started when ringtone detail item clicked
+     * Started when wallpaper detail item clicked
      */
-    private void startRingToneDetayActivity(Home ringtone)
+    private void startWallpaperDetailActivity(Home wallpaper)
     {
-        //Get x and y position of ringtones
+        //Get x and y position of wallpaper
         int[] screenLocation = new int[2];
 
         Bundle bundle = new Bundle();
-        bundle.putString("title", ringtone.getTitle());
+        bundle.putString("title", wallpaper.getTitle());
         bundle.putInt("img",R.drawable.ph_1);
-        bundle.putString("descr", ringtone.getCatx());
+        bundle.putString("descr", wallpaper.getCatx());
         bundle.putInt(PACKAGE + ".left", screenLocation[0]);
         bundle.putInt(PACKAGE + ".top", screenLocation[1]);
         bundle.putInt(PACKAGE + ".width", imageWith);
@@ -316,8 +316,8 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
         Intent intent = new Intent(parentActivity, WallpaperDetailActivity.class);
         intent.putExtras(bundle);
         // These putExtra calls run after putExtras, so they replace the bundle's same-named keys.
-        intent.putExtra("title", ringtone.getTitle());
-        intent.putExtra("descr", ringtone.getCatx());
+        intent.putExtra("title", wallpaper.getTitle());
+        intent.putExtra("descr", wallpaper.getCatx());
 
         //Start activity
         parentActivity.startActivity(intent);
@@ -334,7 +334,7 @@ public class NewAndPopular extends Fragment implements SwipeRefreshLayout.OnRefr
         } else {
             // A reload happens only while the list is empty. In that case no page has succeeded,
             // so page is still 1.
-            if (newAndPopulars.size()==0) {
+            if (wallpapers.size()==0) {
                 url = inChangebleUrl;
                 fillGridView();
             }else{

@@ -41,8 +41,8 @@ import org.json.JSONObject;
 public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     boolean loadingMore = true;    //If more item left to load this is true and we will load more
-    private List<Home> newAndPopulars;
-    private UnvGridAdapterWallpaper adapterRingtones;
+    private List<Home> wallpapers;
+    private UnvGridAdapterWallpaper adapterWallpapers;
     // URL of the service flag
     private String url;
     private String inChangebleUrl;
@@ -51,7 +51,7 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
     private Spinner spinner;
     //Controls
     private RelativeLayout parentView;
-    private GridView gridRingtones;
+    private GridView gridWallpapers;
     private SwipeRefreshLayout swipeRefreshLayout;
 
     //Last page flag
@@ -59,8 +59,8 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
     ControlClass controlClass;
     //Number of columns
-    int imageCount = 1;
-   boolean flag=true;
+    int columnCount = 1;
+   boolean readyForNextPage=true;
     int imageWith;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
 
         ringtonesService = new RingtonesService();
-        newAndPopulars = new ArrayList<>();
+        wallpapers = new ArrayList<>();
         parentView = (RelativeLayout) inflater.inflate(R.layout.fragment_wallpaper_drop, container, false);
         parentActivity = (WallpaperMainActivity) getActivity();
 
@@ -102,14 +102,15 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                 // The three cases differ only in the st value placed in the query.
                 switch (position) {
                     case 0:
-                        if (adapterRingtones != null) {
-                            adapterRingtones.clear();
+                        if (adapterWallpapers != null) {
+                            adapterWallpapers.clear();
                         }
-                        // page, loadingMore and flag reset together with both URLs, so the new sort
-                        // asks for page 1 and pages on scroll whatever the previous sort reached.
+                        // page, loadingMore and readyForNextPage reset together with both URLs, so
+                        // the new sort asks for page 1 and pages on scroll whatever the previous
+                        // sort reached.
                         page = 1;
                         loadingMore = true;
-                        flag = true;
+                        readyForNextPage = true;
                         if (Constant.isthereCatagorie) {
 
                             url = "http://wallpapers-api.example/api3/?st=2&cat=" + Constant.catagori + "&srv=6&page=";
@@ -121,12 +122,12 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                         fillGridView();
                         break;
                     case 1:
-                        if (adapterRingtones != null) {
-                            adapterRingtones.clear();
+                        if (adapterWallpapers != null) {
+                            adapterWallpapers.clear();
                         }
                         page = 1;
                         loadingMore = true;
-                        flag = true;
+                        readyForNextPage = true;
                         if (Constant.isthereCatagorie) {
 
                             url = "http://wallpapers-api.example/api3/?st=7&cat=" + Constant.catagori + "&srv=6&page=";
@@ -139,12 +140,12 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
                         break;
                     case 2:
-                        if (adapterRingtones != null) {
-                            adapterRingtones.clear();
+                        if (adapterWallpapers != null) {
+                            adapterWallpapers.clear();
                         }
                         page = 1;
                         loadingMore = true;
-                        flag = true;
+                        readyForNextPage = true;
                         if (Constant.isthereCatagorie) {
 
                             url = "http://wallpapers-api.example/api3/?st=8&cat=" + Constant.catagori + "&srv=6&page=";
@@ -179,24 +180,24 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                         //Parse it
                         HomeServices servicess = ringtonesService.getRingtone(response);
 
-                        //Fill the ringtone
-                        List<Home> getRingtones = servicess.getRingtones();
-                        if (getRingtones.size() > 0) {
-                            for (Home ringtone : getRingtones) {
-                                newAndPopulars.add(ringtone);
+                        //Fill the wallpapers
+                        List<Home> pageWallpapers = servicess.getRingtones();
+                        if (pageWallpapers.size() > 0) {
+                            for (Home wallpaper : pageWallpapers) {
+                                wallpapers.add(wallpaper);
 
                             }
 
-                            adapterRingtones.notifyDataSetChanged();
+                            adapterWallpapers.notifyDataSetChanged();
 
-                            gridRingtones.setVisibility(View.VISIBLE);
+                            gridWallpapers.setVisibility(View.VISIBLE);
 
                             //Next page
                             page++;
                             // Only a non-empty page advances page and allows the next
                             // scroll-triggered load. An empty page or a null response sets
                             // loadingMore to false.
-                            flag = true;
+                            readyForNextPage = true;
                         } else {
                             loadingMore = false;
                         }
@@ -205,9 +206,9 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                     }
                     swipeRefreshLayout.setRefreshing(false);
                 } catch (JSONException e) {
-                    // On a parse failure, page and flag stay as they were. A load started by
-                    // scrolling leaves flag false, so further scrolling does not retry until
-                    // another sort is picked.
+                    // On a parse failure, page and readyForNextPage stay as they were. A load
+                    // started by scrolling leaves readyForNextPage false, so further scrolling
+                    // does not retry until another sort is picked.
                     swipeRefreshLayout.setRefreshing(false);
                     e.printStackTrace();
                     if (isAdded())
@@ -216,8 +217,8 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
             }
         }, new Response.ErrorListener() {
 
-            // flag is not touched here. After a scroll-triggered load fails it stays false, so no
-            // further page is requested by scrolling until another sort is picked.
+            // readyForNextPage is not touched here. After a scroll-triggered load fails it stays
+            // false, so no further page is requested by scrolling until another sort is picked.
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -239,7 +240,7 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         AppController.getInstance().addToRequestQueue(jsonObjReq);
 
         if (page >= 2)
-            gridRingtones.setVisibility(View.VISIBLE);
+            gridWallpapers.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -248,7 +249,7 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
     private void InitilizeCatagoria() {
 
         //Get catagori container
-        gridRingtones = parentView.findViewById(R.id.gridCatagorias);
+        gridWallpapers = parentView.findViewById(R.id.gridCatagorias);
 
         // The cell width is always 100dp. Example: a 360dp screen gives (360-15)/100 = 3, then
         // extraDp = 345, 3 columns and 115dp each.
@@ -258,27 +259,27 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         int currentWidth = pxToDp(metrikWidth);
 
         //Columns of 100dp, keeping 15dp aside
-        imageCount = (currentWidth - 15) / imageWith;
+        columnCount = (currentWidth - 15) / imageWith;
         //Subtract 5dp of spacing per column
-        int extraDp = currentWidth - imageCount * 5;
+        int extraDp = currentWidth - columnCount * 5;
 
         //Find width for the imageview
-        imageCount = extraDp / imageWith;
-        // This needs a screen at least 100dp wide. Narrower widths make imageCount 0 and this
+        columnCount = extraDp / imageWith;
+        // This needs a screen at least 100dp wide. Narrower widths make columnCount 0 and this
         // division throws ArithmeticException.
-        int imageViewWidth = extraDp / imageCount;
+        int imageViewWidth = extraDp / columnCount;
 
         //Set number of columns
-        gridRingtones.setNumColumns(imageCount);
+        gridWallpapers.setNumColumns(columnCount);
 
         //At least we have one image, here we are setting columns width
-        gridRingtones.setColumnWidth(imageViewWidth);
-        adapterRingtones = new UnvGridAdapterWallpaper(parentActivity, newAndPopulars, R.layout.grid_wallpaper_item,imageWith);
+        gridWallpapers.setColumnWidth(imageViewWidth);
+        adapterWallpapers = new UnvGridAdapterWallpaper(parentActivity, wallpapers, R.layout.grid_wallpaper_item,imageWith);
 
-        gridRingtones.setAdapter(adapterRingtones);
+        gridWallpapers.setAdapter(adapterWallpapers);
 
         //On scroll listener
-        gridRingtones.setOnScrollListener(new AbsListView.OnScrollListener() {
+        gridWallpapers.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
@@ -288,12 +289,12 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
                 //If we have more content left to list
-                int real = firstVisibleItem + visibleItemCount;
+                int visibleEnd = firstVisibleItem + visibleItemCount;
                 // A load starts within five rows of the end, once at least 5 items are shown,
-                // while loadingMore and flag hold and page is below 200.
-                if ((real >= totalItemCount - (imageCount * 5)) && (loadingMore) && page < 200&& flag&&totalItemCount>=5
+                // while loadingMore and readyForNextPage hold and page is below 200.
+                if ((visibleEnd >= totalItemCount - (columnCount * 5)) && (loadingMore) && page < 200&& readyForNextPage&&totalItemCount>=5
                         ) {
-                    flag = false;
+                    readyForNextPage = false;
                     url = inChangebleUrl;
                     fillGridView();
 
@@ -331,7 +332,7 @@ public class Popular extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         } else {
             // A reload happens only while the list is empty. Otherwise the refresh just stops the
             // spinner and the loaded pages stay as they are.
-            if (newAndPopulars.size()==0) {
+            if (wallpapers.size()==0) {
                 url = inChangebleUrl;
                 fillGridView();
             }else{
