@@ -223,7 +223,7 @@ public class WallpaperScreensTest {
         try {
             // Screens closed before their failed requests report back show nothing and don't crash.
             ActivityController<WallpaperMainActivity> closedScreen = Robolectric.buildActivity(WallpaperMainActivity.class).setup();
-            Spinner spinner = (Spinner) page(closedScreen.get(), 1).getView().findViewById(R.id.spinner);
+            Spinner spinner = page(closedScreen.get(), 1).getView().findViewById(R.id.spinner);
             spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 0, 0);
             ((NewAndPopular) page(closedScreen.get(), 0)).onRefresh();
             closedScreen.destroy();
